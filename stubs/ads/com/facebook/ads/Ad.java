@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK (com.facebook.ads), which cannot run on the JVM: it serves
+// one plain placeholder ad, with no network, so that the app's own ad code runs.
+package com.facebook.ads;
+
+public interface Ad {
+}

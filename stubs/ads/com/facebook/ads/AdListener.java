@@ -1,0 +1,13 @@
+// Stand-in for the Audience Network SDK (com.facebook.ads), which cannot run on the JVM: it serves
+// one plain placeholder ad, with no network, so that the app's own ad code runs.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
