@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
@@ -38,6 +39,13 @@ class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /** Selects a bottom tab, as a tap would, and returns the fragment it puts in tele_main_fram. */
+    static Fragment tab(TeleHomeActivity home, int id) {
+        home.tele_bottom_navigation.setSelectedItemId(id);
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home.getSupportFragmentManager().findFragmentById(R.id.tele_main_fram);
     }
 
     /** The texts of a view in each row that a list shows. */

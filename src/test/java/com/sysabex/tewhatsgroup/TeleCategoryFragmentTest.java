@@ -25,8 +25,7 @@ public class TeleCategoryFragmentTest {
     @Test
     public void tenTilesEachOpeningItsCategory() throws Exception {
         TeleHomeActivity home = Robolectric.buildActivity(TeleHomeActivity.class).setup().get();
-        home.tele_bottom_navigation.setSelectedItemId(R.id.tele_category);
-        home.getSupportFragmentManager().executePendingTransactions();
+        AppHost.tab(home, R.id.tele_category);
         RecyclerView grid = home.findViewById(R.id.recCategory);
         AppHost.waitFor(() -> grid.getChildCount() > 1);
         assertEquals(10, grid.getAdapter().getItemCount());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -33,12 +32,6 @@ public class TeleHomeActivityTest {
         AppHost.waitFor(() -> home.searchgroups != null);
     }
 
-    Fragment tab(int id) {
-        home.tele_bottom_navigation.setSelectedItemId(id);
-        home.getSupportFragmentManager().executePendingTransactions();
-        return home.getSupportFragmentManager().findFragmentById(R.id.tele_main_fram);
-    }
-
     @Test
     public void eachTabShowsItsFragmentWithTheSearchCleared() {
         int[] ids = {R.id.tele_category, R.id.tele_upload, R.id.tele_home};
@@ -46,7 +39,7 @@ public class TeleHomeActivityTest {
         for (int i = 0; i < ids.length; i++) {
             home.searchgroups.setIconified(false);
             home.searchgroups.setQuery("love", false);
-            assertEquals(fragments.get(i), tab(ids[i]).getClass());
+            assertEquals(fragments.get(i), AppHost.tab(home, ids[i]).getClass());
             assertEquals("", home.searchgroups.getQuery().toString());
             assertTrue(home.searchgroups.isIconified());
         }
@@ -79,7 +72,7 @@ public class TeleHomeActivityTest {
     public void anUnreachableServerIsToasted() throws Exception {
         AppHost.waitFor(() -> home.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         StubServer.stop();
-        tab(R.id.tele_home);
+        AppHost.tab(home, R.id.tele_home);
         AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
         assertEquals(View.GONE, home.findViewById(R.id.progressBar).getVisibility());

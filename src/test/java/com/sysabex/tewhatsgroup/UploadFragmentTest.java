@@ -28,9 +28,7 @@ public class UploadFragmentTest {
     public void openTheTab() throws Exception {
         AppHost.start();
         home = Robolectric.buildActivity(TeleHomeActivity.class).setup().get();
-        home.tele_bottom_navigation.setSelectedItemId(R.id.tele_upload);
-        home.getSupportFragmentManager().executePendingTransactions();
-        upload = (UploadFragment) home.getSupportFragmentManager().findFragmentById(R.id.tele_main_fram);
+        upload = (UploadFragment) AppHost.tab(home, R.id.tele_upload);
     }
 
     void paste(String code) throws Exception {
@@ -68,8 +66,7 @@ public class UploadFragmentTest {
         assertEquals(1, interstitialLogs("shown"));
         assertTrue(upload.interstitialAd.isAdLoaded());
 
-        home.tele_bottom_navigation.setSelectedItemId(R.id.tele_home);
-        home.getSupportFragmentManager().executePendingTransactions();
+        AppHost.tab(home, R.id.tele_home);
         RecyclerView list = home.findViewById(R.id.recHome);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() > 0);
         home.searchgroups.setQuery("retro", false);
