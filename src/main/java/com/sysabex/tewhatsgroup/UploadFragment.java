@@ -156,8 +156,8 @@ public class UploadFragment extends Fragment {
                 // clears the previous preview and starts a new page fetch. AsyncTask.execute()
                 // runs these one after another, so the last fetch to finish sets the preview.
                 if (edtlink.getText().toString().contains("https://chat.whatsapp.com/")) {
-                    // Cleared before fetching, so a failed fetch leaves nameg empty and
-                    // onPostExecute shows "Invalid Link".
+                    // Cleared while fetching. Each fetch then sets nameg from its own page, so a
+                    // failed fetch leaves it empty and onPostExecute shows "Invalid Link".
                     linkimg = "";
                     nameg = "";
                     edtname.setText("");
@@ -345,7 +345,7 @@ public class UploadFragment extends Fragment {
                                 JSONObject result = new JSONObject(resultResponse);
                                 String status = result.getString("message");
 
-                                Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(progressDialog.getContext(), status, Toast.LENGTH_SHORT).show();
 
 
                                 result.toString().replace("\\\\", "");
@@ -375,7 +375,7 @@ public class UploadFragment extends Fragment {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                           progressDialog.dismiss();
-                          Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                          Toast.makeText(progressDialog.getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }) {
                 @Override
@@ -392,9 +392,10 @@ public class UploadFragment extends Fragment {
             // Zero initial timeout, one retry, and backoff multiplier 1.0, so the retry uses the
             // same timeout.
             volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-            // A new queue is built for each upload. rQueue therefore refers to the queue of the
-            // latest upload.
-            rQueue = Volley.newRequestQueue(getActivity());
+            // One queue is built at the first upload and serves the later ones.
+            if (rQueue == null) {
+                rQueue = Volley.newRequestQueue(getActivity());
+            }
             rQueue.add(volleyMultipartRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -534,6 +535,7 @@ public class UploadFragment extends Fragment {
      * element with id "main_block" as the group image URL and name.
      */
     public class WebData extends AsyncTask<Void, Void, Void> {
+        String img = "", name = "";
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -545,14 +547,14 @@ public class UploadFragment extends Fragment {
                 Log.e("abcdlink ", mweb.getElementsByClass("_9vx6").toString());
                 Element mElementDataSize = mweb.select("img").first();
                 Element mnameg = mweb.select("h3").first();
-                linkimg = mElementDataSize.absUrl("src");
-                nameg = mnameg.text().toString();
-                Log.e("abcdlink ", linkimg);
-                Log.e("abcdlink ", nameg);
+                img = mElementDataSize.absUrl("src");
+                name = mnameg.text().toString();
+                Log.e("abcdlink ", img);
+                Log.e("abcdlink ", name);
 
             } catch (Exception e) {
                 // Any failure, such as a network error, a missing block or a missing tag, leaves
-                // linkimg and nameg as they were cleared before execute().
+                // this fetch's img and name empty.
                 e.printStackTrace();
             }
             return null;
@@ -561,12 +563,15 @@ public class UploadFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            linkimg = img;
+            nameg = name;
             // An empty name marks the link invalid. Otherwise the preview is shown and the label
             // changes to "Upload", which is what validate() requires.
             if (nameg.isEmpty()) {
                 btnupload.setText("Invalid Link");
             } else {
-                Picasso.get().load(linkimg).into(imgupload);
+                // A page whose img has no src gives no picture: null loads none and clears the view.
+                Picasso.get().load(linkimg.isEmpty() ? null : linkimg).into(imgupload);
                 edtname.setText("" + nameg);
                 edtname.setVisibility(View.VISIBLE);
                 btnupload.setText("Upload");

@@ -75,7 +75,10 @@ public class UploadFragmentTest {
 
     @Test
     public void unknownLinksThePlaceholderCategoryAndListedGroupsAreRefused() throws Exception {
-        paste("NoSuchGroup");
+        // An unknown link typed while a known one still loads is refused all the same.
+        upload.edtlink.setText("https://chat.whatsapp.com/RetroGamers05");
+        upload.edtlink.setText("https://chat.whatsapp.com/NoSuchGroup");
+        AppHost.waitFor(() -> upload.btnupload.getText().toString().equals("Invalid Link"));
         assertEquals("Invalid Link", upload.btnupload.getText().toString());
         upload.btnupload.performClick();
         assertEquals("Invalid Link", ShadowToast.getTextOfLatestToast());
@@ -92,6 +95,19 @@ public class UploadFragmentTest {
         assertEquals("This group is already listed", ShadowToast.getTextOfLatestToast());
         assertEquals("Football Fans", upload.edtname.getText().toString());
         assertEquals("Upload", upload.btnupload.getText().toString());
+    }
+
+    @Test
+    public void aGroupWithoutAPictureIsPreviewedAndTheReplyShowsAfterTheTabIsLeft() throws Exception {
+        paste("NoPictureChat07");
+        assertEquals("Upload", upload.btnupload.getText().toString());
+        assertEquals("No Picture Chat", upload.edtname.getText().toString());
+        assertNull(upload.imgupload.getDrawable());
+        choose(5);
+        upload.btnupload.performClick();
+        AppHost.tab(home, R.id.tele_category);
+        AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Missing group_linkimg", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
