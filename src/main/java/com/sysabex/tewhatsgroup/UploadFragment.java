@@ -75,7 +75,7 @@ public class UploadFragment extends Fragment {
     Button btnupload;
     Spinner spinner;
     String cat;
-    Uri iamgeuri;
+    Uri imageuri;
     private RequestQueue rQueue;
     private String upload_URL = "https://uploads.example/api/upload.php";
     ProgressDialog progressDialog;
@@ -182,7 +182,7 @@ public class UploadFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (validate()){
-                    uploadPDF();
+                    uploadGroup();
                 }
 
             }
@@ -259,10 +259,10 @@ public class UploadFragment extends Fragment {
         // Acts only on a successful pick that returned a URI, and ignores cancelled or empty
         // results.
         if (requestCode == 11 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            iamgeuri = data.getData();
+            imageuri = data.getData();
 
-            imgupload.setImageURI(iamgeuri);
-            File createFile = new File(getPath(iamgeuri));
+            imgupload.setImageURI(imageuri);
+            File createFile = new File(getPath(imageuri));
             Calendar calendar = Calendar.getInstance();
             // Upload name is the current time in milliseconds followed by the local file name,
             // e.g. "1000" + "a.jpg" gives "1000a.jpg".
@@ -327,7 +327,7 @@ public class UploadFragment extends Fragment {
      * Posts the group name, link, category and scraped image URL as form fields. The progress
      * dialog is dismissed in both the success and the error listener.
      */
-    private void uploadPDF() {
+    private void uploadGroup() {
 
         progressDialog.show();
         try {
@@ -541,14 +541,14 @@ public class UploadFragment extends Fragment {
         protected Void doInBackground(Void... voids) {
             try {
                 // Connect to the web site
-                Document mBlogDocument = Jsoup.connect(link).get();
+                Document document = Jsoup.connect(link).get();
                 // Read the group image and name from the main block
-                Element mweb = mBlogDocument.getElementById("main_block");
-                Log.e("abcdlink ", mweb.getElementsByClass("_9vx6").toString());
-                Element mElementDataSize = mweb.select("img").first();
-                Element mnameg = mweb.select("h3").first();
-                img = mElementDataSize.absUrl("src");
-                name = mnameg.text().toString();
+                Element mainBlock = document.getElementById("main_block");
+                Log.e("abcdlink ", mainBlock.getElementsByClass("_9vx6").toString());
+                Element imgElement = mainBlock.select("img").first();
+                Element nameElement = mainBlock.select("h3").first();
+                img = imgElement.absUrl("src");
+                name = nameElement.text().toString();
                 Log.e("abcdlink ", img);
                 Log.e("abcdlink ", name);
 
