@@ -92,7 +92,6 @@ public class UploadFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Override
@@ -164,7 +163,7 @@ public class UploadFragment extends Fragment {
                     btnupload.setText("Loading...");
                     imgupload.setImageResource(R.drawable.loading);
                     link = edtlink.getText().toString().trim();
-                    new UploadFragment.WebData().execute();
+                    new WebData().execute();
                 } else if(edtlink.getText().toString().isEmpty()){
                     // validate() reads this label, so an emptied field can no longer pass as
                     // uploadable.
@@ -220,7 +219,6 @@ public class UploadFragment extends Fragment {
      * after WebData found a group name, so this first check means "a preview succeeded".
      */
     private boolean validate() {
-        edtname.getText().toString();
         String linknew = edtlink.getText().toString();
 
         if (!btnupload.getText().toString().contains("Upload")) {
@@ -347,8 +345,6 @@ public class UploadFragment extends Fragment {
 
                                 Toast.makeText(progressDialog.getContext(), status, Toast.LENGTH_SHORT).show();
 
-
-                                result.toString().replace("\\\\", "");
 
                                 // Compares as text, so both a JSON string "true" and a JSON
                                 // boolean true count as success. Only then is the form reset.
@@ -548,7 +544,7 @@ public class UploadFragment extends Fragment {
                 Element imgElement = mainBlock.select("img").first();
                 Element nameElement = mainBlock.select("h3").first();
                 img = imgElement.absUrl("src");
-                name = nameElement.text().toString();
+                name = nameElement.text();
                 Log.e("abcdlink ", img);
                 Log.e("abcdlink ", name);
 
@@ -572,7 +568,7 @@ public class UploadFragment extends Fragment {
             } else {
                 // A page whose img has no src gives no picture: null loads none and clears the view.
                 Picasso.get().load(linkimg.isEmpty() ? null : linkimg).into(imgupload);
-                edtname.setText("" + nameg);
+                edtname.setText(nameg);
                 edtname.setVisibility(View.VISIBLE);
                 btnupload.setText("Upload");
             }
